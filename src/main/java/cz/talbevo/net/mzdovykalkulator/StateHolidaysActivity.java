@@ -128,7 +128,7 @@ public class StateHolidaysActivity extends AppCompatActivity {
 
         private static final String ARG_SECTION_NUMBER = "section_number";
 
-        Locale locale;
+        Locale locale = Locale.getDefault();
 
         private TextView[][] tv = new TextView[POCET_SVATKU][2];
 
