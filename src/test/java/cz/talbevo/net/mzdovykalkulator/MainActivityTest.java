@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Spinner;
@@ -35,6 +36,10 @@ public class MainActivityTest {
         return activity;
     }
 
+    static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -51,8 +56,7 @@ public class MainActivityTest {
 
     @Test
     public void startRestoresSavedModeAndLastSum() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("count", false).putString("edit_sum", "25000").commit();
+        prefs().edit().putBoolean("count", false).putString("edit_sum", "25000").commit();
         activity = start();
         assertFalse(MainActivity.vypocetActiv);
         assertEquals("25000", text(R.id.input));
@@ -83,8 +87,7 @@ public class MainActivityTest {
 
     @Test
     public void hourlyModeMultipliesRateByHours() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("count", true).commit();
+        prefs().edit().putBoolean("count", true).commit();
         activity = start();
         assertEquals(View.GONE, activity.findViewById(R.id.input).getVisibility());
         type(R.id.input_mzda_hodina, "300");
@@ -132,8 +135,7 @@ public class MainActivityTest {
 
     @Test
     public void rateTakesThousandsOnlyAtOneOrTwoDigits() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("count", true).commit();
+        prefs().edit().putBoolean("count", true).commit();
         activity = start();
         activity.findViewById(R.id.input_mzda_hodina).requestFocus();
         type(R.id.input_mzda_hodina, "99");
@@ -149,8 +151,7 @@ public class MainActivityTest {
         activity = start();
         assertEquals("Sleva na poplatníka\n", text(R.id.show_settings));
 
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("sleva_poplatnik", false).commit();
+        prefs().edit().putBoolean("sleva_poplatnik", false).commit();
         activity = start();
         assertEquals("- - -", text(R.id.show_settings));
     }
