@@ -2,7 +2,6 @@ package cz.talbevo.net.mzdovykalkulator;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,29 +54,31 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startRestoresSavedModeAndLastSum() {
-        prefs().edit().putBoolean("count", false).putString("edit_sum", "25000").commit();
+    public void startRestoresSavedModeAndLastInput() {
+        prefs().edit().putBoolean("count", true).putString("price_hour", "300").putString("hours", "40").commit();
         activity = start();
-        assertFalse(MainActivity.vypocetActiv);
-        assertEquals("25000", text(R.id.input));
-        assertEquals("25,000", text(R.id.input_sum));
-        assertEquals("20,820", text(R.id.result_netto));
+        assertTrue(MainActivity.vypocetActiv);
+        assertEquals(View.GONE, activity.findViewById(R.id.input).getVisibility());
+        assertEquals("300", text(R.id.input_mzda_hodina));
+        assertEquals("12,000", text(R.id.input_sum));
+        assertEquals("10,680", text(R.id.result_netto));
     }
 
     @Test
     public void sumModeShowsSumNetAndGross() {
-        activity = start();
-        type(R.id.input, "5000");
-        assertEquals("5,000", text(R.id.input_sum));
-        assertEquals("5,000", text(R.id.result_netto));
-        assertEquals("5,000", text(R.id.result_brutto));
-
         // above 10 000 the rules of full employment apply
-        type(R.id.input, "25000");
+        prefs().edit().putString("edit_sum", "25000").commit();
+        activity = start();
+        assertEquals("25000", text(R.id.input));
         assertEquals("25,000", text(R.id.input_sum));
         assertEquals("20,820", text(R.id.result_netto));
         int brutto = Integer.parseInt(text(R.id.result_brutto).replace(",", ""));
         assertEquals(25000, WageCalculation.cistaMzda(brutto, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)[0]);
+
+        type(R.id.input, "5000");
+        assertEquals("5,000", text(R.id.input_sum));
+        assertEquals("5,000", text(R.id.result_netto));
+        assertEquals("5,000", text(R.id.result_brutto));
 
         type(R.id.input, "50");
         assertEquals("", text(R.id.input_sum));
@@ -89,13 +90,13 @@ public class MainActivityTest {
     public void hourlyModeMultipliesRateByHours() {
         prefs().edit().putBoolean("count", true).commit();
         activity = start();
-        assertEquals(View.GONE, activity.findViewById(R.id.input).getVisibility());
-        type(R.id.input_mzda_hodina, "300");
-        type(R.id.input_hodiny, "40");
-        assertEquals("12,000", text(R.id.input_sum));
-        assertEquals("10,680", text(R.id.result_netto));
-        int brutto = Integer.parseInt(text(R.id.result_brutto).replace(",", ""));
-        assertEquals(12000, WageCalculation.cistaMzda(brutto, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)[0]);
+        // a rate alone counts as one hour
+        type(R.id.input_mzda_hodina, "150");
+        assertEquals("150", text(R.id.input_sum));
+        type(R.id.input_hodiny, "8");
+        assertEquals("1,200", text(R.id.input_sum));
+        assertEquals("1,200", text(R.id.result_netto));
+        assertEquals("1,200", text(R.id.result_brutto));
     }
 
     @Test
