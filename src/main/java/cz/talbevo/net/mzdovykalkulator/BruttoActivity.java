@@ -91,10 +91,10 @@ public class BruttoActivity extends Fragment {
             textViewH.setText(NumberFormat.getInstance().format(MainActivity.vysledekHruba[7]));
             textViewH.setVisibility(View.VISIBLE);
 
-            // The warning depends on the net result at index 7 staying under the same 15200 shown
-            // in war_1_b, so both numbers must change together. It is never shown when brigada is
+            // The warning depends on the gross at index 7 staying under the same 15200 shown in
+            // war_1_b, so both numbers must change together. It is never shown when brigada is
             // true.
-            if (MainActivity.vysledekCista[7] < 15200 && MainActivity.brigada == false) {
+            if (MainActivity.vysledekHruba[7] < 15200 && MainActivity.brigada == false) {
                 layoutWar.setVisibility(View.VISIBLE);
             } else {
                 layoutWar.setVisibility(View.GONE);
