@@ -153,11 +153,13 @@ public class InputDPPActivity extends Fragment {
                     if(_ignore)
                         return;
                     text_1 = mzdaZaHodinu.getText().toString();
-                    // A rate must be at least two characters before a calculation runs; an empty
-                    // field clears the results.
+                    // A rate must be at least two characters before a calculation runs; a shorter
+                    // or empty field clears the results.
                     if (!text_1.equals("") && s != null) {
                         if(text_1.length()>1)
                             pracuj();
+                        else
+                            inicializace();
                     } else {
                         inicializace();
                     }

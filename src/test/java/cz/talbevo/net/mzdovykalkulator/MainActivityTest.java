@@ -97,6 +97,12 @@ public class MainActivityTest {
         assertEquals("1,200", text(R.id.input_sum));
         assertEquals("1,200", text(R.id.result_netto));
         assertEquals("1,200", text(R.id.result_brutto));
+        // a rate cut to one digit clears the sum and the results of the old rate
+        type(R.id.input_mzda_hodina, "15");
+        assertEquals("120", text(R.id.result_netto));
+        type(R.id.input_mzda_hodina, "1");
+        assertEquals("", text(R.id.input_sum));
+        assertEquals("", text(R.id.result_netto));
     }
 
     @Test
