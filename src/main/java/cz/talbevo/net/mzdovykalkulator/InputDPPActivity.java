@@ -465,13 +465,21 @@ public class InputDPPActivity extends Fragment {
         if(MainActivity.vypocetActiv) {
             text_1 = mzdaZaHodinu.getText().toString();
             if (!text_1.equals("")) {
-                mzdaHodina = Integer.parseInt(text_1);
+                try {
+                    mzdaHodina = Integer.parseInt(text_1);
+                } catch (NumberFormatException e) {
+                    mzdaHodina = 0;
+                }
             } else {
                 mzdaHodina = 0;
             }
             text_2 = pocetVlozenychHodin.getText().toString();
             if (!text_2.equals("")) {
-                pocetHodin = Integer.parseInt(text_2);
+                try {
+                    pocetHodin = Integer.parseInt(text_2);
+                } catch (NumberFormatException e) {
+                    pocetHodin = 0;
+                }
             } else {
                 pocetHodin = 1;
             }
@@ -487,9 +495,14 @@ public class InputDPPActivity extends Fragment {
         }else {
             textInEdit = edit.getText().toString();
             if (!textInEdit.equals("")) {
-                hrubaZ = Integer.parseInt(textInEdit);
+                try {
+                    hrubaZ = Integer.parseInt(textInEdit);
+                } catch (NumberFormatException e) {
+                    hrubaZ = 0;
+                }
                 cistaZ = hrubaZ;
-                // Zero or negative sums leave the results cleared by inicializace.
+                // Zero or negative sums, and sums too long for an int, leave the results cleared
+                // by inicializace.
                 if(hrubaZ>0) {
                     textSumaBrigada = NumberFormat.getInstance().format(hrubaZ);
                     inputSum.setText(textSumaBrigada);
