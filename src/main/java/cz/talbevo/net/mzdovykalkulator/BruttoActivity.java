@@ -36,52 +36,50 @@ public class BruttoActivity extends Fragment {
         // container itself.
         View v = inflater.inflate(R.layout.result, container, false);
 
-        textViewH = (TextView) v.findViewById(R.id.hruba_cista);
-        layout = (LinearLayout) v.findViewById(R.id.vysl_lines);
-        layoutWar = (LinearLayout) v.findViewById(R.id.war_1);
+        textViewH = v.findViewById(R.id.hruba_cista);
+        layout = v.findViewById(R.id.vysl_lines);
+        layoutWar = v.findViewById(R.id.war_1);
 
         // war 1
-        final String warningText = getString(R.string.war_minimum_gross_wage);
+        textZahlavi_war_1 = v.findViewById(R.id.war_1_a);
+        textZahlavi_war_1_b = v.findViewById(R.id.war_1_b);
 
-        textZahlavi_war_1 = (TextView) v.findViewById(R.id.war_1_a);
-        textZahlavi_war_1_b = (TextView) v.findViewById(R.id.war_1_b);
-
-        textZahlavi_war_1.setText(warningText);
+        textZahlavi_war_1.setText(getString(R.string.war_minimum_gross_wage));
         // NumberFormat uses the default locale, so 15200 shows as "15,200" in English and with a
         // space as the separator in Czech. The trailing space is kept for all value cells.
-        textZahlavi_war_1_b.setText(NumberFormat.getInstance().format(15200L) + " ");
+        textZahlavi_war_1_b.setText(NumberFormat.getInstance().format(WageCalculation.minimumMzda) + " ");
 
-        textZahlavi_0 = (TextView) v.findViewById(R.id.vys_0_a);
-        textZahlavi_1 = (TextView) v.findViewById(R.id.vys_1_a);
-        textZahlavi_2 = (TextView) v.findViewById(R.id.vys_2_a);
-        textZahlavi_3 = (TextView) v.findViewById(R.id.vys_3_a);
-        textZahlavi_4 = (TextView) v.findViewById(R.id.vys_4_a);
-        textZahlavi_5 = (TextView) v.findViewById(R.id.vys_5_a);
-        textZahlavi_6 = (TextView) v.findViewById(R.id.vys_6_a);
-        textZahlavi_7 = (TextView) v.findViewById(R.id.vys_7_a);
-        textZahlavi_8 = (TextView) v.findViewById(R.id.vys_8_a);
-        textZahlavi_9 = (TextView) v.findViewById(R.id.vys_9_a);
-        textZahlavi_10 = (TextView) v.findViewById(R.id.vys_10_a);
-        textZahlavi_11 = (TextView) v.findViewById(R.id.vys_11_a);
-        textZahlavi_12 = (TextView) v.findViewById(R.id.vys_12_a);
-        textZahlavi_19 = (TextView) v.findViewById(R.id.vys_19_a);
-        textZahlavi_20 = (TextView) v.findViewById(R.id.vys_20_a);
+        textZahlavi_0 = v.findViewById(R.id.vys_0_a);
+        textZahlavi_1 = v.findViewById(R.id.vys_1_a);
+        textZahlavi_2 = v.findViewById(R.id.vys_2_a);
+        textZahlavi_3 = v.findViewById(R.id.vys_3_a);
+        textZahlavi_4 = v.findViewById(R.id.vys_4_a);
+        textZahlavi_5 = v.findViewById(R.id.vys_5_a);
+        textZahlavi_6 = v.findViewById(R.id.vys_6_a);
+        textZahlavi_7 = v.findViewById(R.id.vys_7_a);
+        textZahlavi_8 = v.findViewById(R.id.vys_8_a);
+        textZahlavi_9 = v.findViewById(R.id.vys_9_a);
+        textZahlavi_10 = v.findViewById(R.id.vys_10_a);
+        textZahlavi_11 = v.findViewById(R.id.vys_11_a);
+        textZahlavi_12 = v.findViewById(R.id.vys_12_a);
+        textZahlavi_19 = v.findViewById(R.id.vys_19_a);
+        textZahlavi_20 = v.findViewById(R.id.vys_20_a);
 
-        textZahlavi_0_b = (TextView) v.findViewById(R.id.vys_0_b);
-        textZahlavi_1_b = (TextView) v.findViewById(R.id.vys_1_b);
-        textZahlavi_2_b = (TextView) v.findViewById(R.id.vys_2_b);
-        textZahlavi_3_b = (TextView) v.findViewById(R.id.vys_3_b);
-        textZahlavi_4_b = (TextView) v.findViewById(R.id.vys_4_b);
-        textZahlavi_5_b = (TextView) v.findViewById(R.id.vys_5_b);
-        textZahlavi_6_b = (TextView) v.findViewById(R.id.vys_6_b);
-        textZahlavi_7_b = (TextView) v.findViewById(R.id.vys_7_b);
-        textZahlavi_8_b = (TextView) v.findViewById(R.id.vys_8_b);
-        textZahlavi_9_b = (TextView) v.findViewById(R.id.vys_9_b);
-        textZahlavi_10_b = (TextView) v.findViewById(R.id.vys_10_b);
-        textZahlavi_11_b = (TextView) v.findViewById(R.id.vys_11_b);
-        textZahlavi_12_b = (TextView) v.findViewById(R.id.vys_12_b);
-        textZahlavi_19_b = (TextView) v.findViewById(R.id.vys_19_b);
-        textZahlavi_20_b = (TextView) v.findViewById(R.id.vys_20_b);
+        textZahlavi_0_b = v.findViewById(R.id.vys_0_b);
+        textZahlavi_1_b = v.findViewById(R.id.vys_1_b);
+        textZahlavi_2_b = v.findViewById(R.id.vys_2_b);
+        textZahlavi_3_b = v.findViewById(R.id.vys_3_b);
+        textZahlavi_4_b = v.findViewById(R.id.vys_4_b);
+        textZahlavi_5_b = v.findViewById(R.id.vys_5_b);
+        textZahlavi_6_b = v.findViewById(R.id.vys_6_b);
+        textZahlavi_7_b = v.findViewById(R.id.vys_7_b);
+        textZahlavi_8_b = v.findViewById(R.id.vys_8_b);
+        textZahlavi_9_b = v.findViewById(R.id.vys_9_b);
+        textZahlavi_10_b = v.findViewById(R.id.vys_10_b);
+        textZahlavi_11_b = v.findViewById(R.id.vys_11_b);
+        textZahlavi_12_b = v.findViewById(R.id.vys_12_b);
+        textZahlavi_19_b = v.findViewById(R.id.vys_19_b);
+        textZahlavi_20_b = v.findViewById(R.id.vys_20_b);
 
         // Below the display minimum, hide the big number and the result lines
         if ( MainActivity.vysledekCista[7] >= minimumProZobrazeni ) {
@@ -91,10 +89,9 @@ public class BruttoActivity extends Fragment {
             textViewH.setText(NumberFormat.getInstance().format(MainActivity.vysledekHruba[7]));
             textViewH.setVisibility(View.VISIBLE);
 
-            // The warning depends on the gross at index 7 staying under the same 15200 shown in
-            // war_1_b, so both numbers must change together. It is never shown when brigada is
-            // true.
-            if (MainActivity.vysledekHruba[7] < 15200 && MainActivity.brigada == false) {
+            // The warning depends on the gross at index 7 staying under the minimum wage shown in
+            // war_1_b. It is never shown when brigada is true.
+            if (MainActivity.vysledekHruba[7] < WageCalculation.minimumMzda && MainActivity.brigada == false) {
                 layoutWar.setVisibility(View.VISIBLE);
             } else {
                 layoutWar.setVisibility(View.GONE);

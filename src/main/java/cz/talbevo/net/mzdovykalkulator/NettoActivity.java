@@ -71,55 +71,52 @@ public class NettoActivity extends Fragment
         // the later setText call throws NullPointerException.
         View view = inflater.inflate(R.layout.result, container, false);
 
-        textViewC = (TextView) view.findViewById(R.id.hruba_cista);
+        textViewC = view.findViewById(R.id.hruba_cista);
 
-        layout =  (LinearLayout) view.findViewById(R.id.vysl_lines);
-        layoutWar = (LinearLayout) view.findViewById(R.id.war_1);
+        layout = view.findViewById(R.id.vysl_lines);
+        layoutWar = view.findViewById(R.id.war_1);
 
-        String string = getString(R.string.war_minimum_gross_wage);
+        textZahlavi_war_1 = view.findViewById(R.id.war_1_a);
+        textZahlavi_war_1_b = view.findViewById(R.id.war_1_b);
 
-        textZahlavi_war_1 = (TextView) view.findViewById(R.id.war_1_a);
-        textZahlavi_war_1_b = (TextView) view.findViewById(R.id.war_1_b);
-
-        textZahlavi_war_1.setText(string);
-        // NumberFormat.getInstance() groups digits by the default locale, so this reads "15,200"
-        // under US English. The figure must stay equal to the 15200 threshold in the warning check
-        // below.
-        textZahlavi_war_1_b.setText(NumberFormat.getInstance().format(15200L) + " ");
+        textZahlavi_war_1.setText(getString(R.string.war_minimum_gross_wage));
+        // NumberFormat.getInstance() groups digits by the default locale, so the minimum wage
+        // reads "15,200" under US English. It is also the threshold of the warning check below.
+        textZahlavi_war_1_b.setText(NumberFormat.getInstance().format(WageCalculation.minimumMzda) + " ");
 
         //nazvy kategorii
-        textZahlavi_0 = (TextView) view.findViewById(R.id.vys_0_a);
-        textZahlavi_1 = (TextView) view.findViewById(R.id.vys_1_a);
-        textZahlavi_2 = (TextView) view.findViewById(R.id.vys_2_a);
-        textZahlavi_3 = (TextView) view.findViewById(R.id.vys_3_a);
-        textZahlavi_4 = (TextView) view.findViewById(R.id.vys_4_a);
-        textZahlavi_5 = (TextView) view.findViewById(R.id.vys_5_a);
-        textZahlavi_6 = (TextView) view.findViewById(R.id.vys_6_a);
-        textZahlavi_7 = (TextView) view.findViewById(R.id.vys_7_a);
-        textZahlavi_8 = (TextView) view.findViewById(R.id.vys_8_a);
-        textZahlavi_9 = (TextView) view.findViewById(R.id.vys_9_a);
-        textZahlavi_10 = (TextView) view.findViewById(R.id.vys_10_a);
-        textZahlavi_11 = (TextView) view.findViewById(R.id.vys_11_a);
-        textZahlavi_12 = (TextView) view.findViewById(R.id.vys_12_a);
-        textZahlavi_19 = (TextView) view.findViewById(R.id.vys_19_a);
-        textZahlavi_20 = (TextView) view.findViewById(R.id.vys_20_a);
+        textZahlavi_0 = view.findViewById(R.id.vys_0_a);
+        textZahlavi_1 = view.findViewById(R.id.vys_1_a);
+        textZahlavi_2 = view.findViewById(R.id.vys_2_a);
+        textZahlavi_3 = view.findViewById(R.id.vys_3_a);
+        textZahlavi_4 = view.findViewById(R.id.vys_4_a);
+        textZahlavi_5 = view.findViewById(R.id.vys_5_a);
+        textZahlavi_6 = view.findViewById(R.id.vys_6_a);
+        textZahlavi_7 = view.findViewById(R.id.vys_7_a);
+        textZahlavi_8 = view.findViewById(R.id.vys_8_a);
+        textZahlavi_9 = view.findViewById(R.id.vys_9_a);
+        textZahlavi_10 = view.findViewById(R.id.vys_10_a);
+        textZahlavi_11 = view.findViewById(R.id.vys_11_a);
+        textZahlavi_12 = view.findViewById(R.id.vys_12_a);
+        textZahlavi_19 = view.findViewById(R.id.vys_19_a);
+        textZahlavi_20 = view.findViewById(R.id.vys_20_a);
 
         //vyslendky
-        textZahlavi_0_b = (TextView) view.findViewById(R.id.vys_0_b);
-        textZahlavi_1_b = (TextView) view.findViewById(R.id.vys_1_b);
-        textZahlavi_2_b = (TextView) view.findViewById(R.id.vys_2_b);
-        textZahlavi_3_b = (TextView) view.findViewById(R.id.vys_3_b);
-        textZahlavi_4_b = (TextView) view.findViewById(R.id.vys_4_b);
-        textZahlavi_5_b = (TextView) view.findViewById(R.id.vys_5_b);
-        textZahlavi_6_b = (TextView) view.findViewById(R.id.vys_6_b);
-        textZahlavi_7_b = (TextView) view.findViewById(R.id.vys_7_b);
-        textZahlavi_8_b = (TextView) view.findViewById(R.id.vys_8_b);
-        textZahlavi_9_b = (TextView) view.findViewById(R.id.vys_9_b);
-        textZahlavi_10_b = (TextView) view.findViewById(R.id.vys_10_b);
-        textZahlavi_11_b = (TextView) view.findViewById(R.id.vys_11_b);
-        textZahlavi_12_b = (TextView) view.findViewById(R.id.vys_12_b);
-        textZahlavi_19_b = (TextView) view.findViewById(R.id.vys_19_b);
-        textZahlavi_20_b = (TextView) view.findViewById(R.id.vys_20_b);
+        textZahlavi_0_b = view.findViewById(R.id.vys_0_b);
+        textZahlavi_1_b = view.findViewById(R.id.vys_1_b);
+        textZahlavi_2_b = view.findViewById(R.id.vys_2_b);
+        textZahlavi_3_b = view.findViewById(R.id.vys_3_b);
+        textZahlavi_4_b = view.findViewById(R.id.vys_4_b);
+        textZahlavi_5_b = view.findViewById(R.id.vys_5_b);
+        textZahlavi_6_b = view.findViewById(R.id.vys_6_b);
+        textZahlavi_7_b = view.findViewById(R.id.vys_7_b);
+        textZahlavi_8_b = view.findViewById(R.id.vys_8_b);
+        textZahlavi_9_b = view.findViewById(R.id.vys_9_b);
+        textZahlavi_10_b = view.findViewById(R.id.vys_10_b);
+        textZahlavi_11_b = view.findViewById(R.id.vys_11_b);
+        textZahlavi_12_b = view.findViewById(R.id.vys_12_b);
+        textZahlavi_19_b = view.findViewById(R.id.vys_19_b);
+        textZahlavi_20_b = view.findViewById(R.id.vys_20_b);
 
         if (MainActivity.vysledekCista[7] > minimumProZobrazeni) //results shown only above the display minimum
         {
@@ -127,7 +124,7 @@ public class NettoActivity extends Fragment
             textViewC.setVisibility(View.VISIBLE);
             // The warning shows only when vysledekCista[7] is from 100 to 15199 and brigada is
             // false. It is hidden at 15200 or more, or whenever brigada is set.
-            if(MainActivity.vysledekCista[7] < 15200 && !MainActivity.brigada) //showing warning
+            if(MainActivity.vysledekCista[7] < WageCalculation.minimumMzda && !MainActivity.brigada) //showing warning
             {
                 layoutWar.setVisibility(View.VISIBLE);
             }
