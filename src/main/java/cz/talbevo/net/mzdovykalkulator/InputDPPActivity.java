@@ -32,8 +32,8 @@ public class InputDPPActivity extends Fragment {
     private static String textResultBrutto = "";
     private static String textResultNetto = "";
     private static String textSumaBrigada = "";
-    private static String text_1 = "";
-    private static String text_2 = "";
+    private static String textMzdaZaHodinu = "";
+    private static String textPocetHodin = "";
 
     /**
      * Replaced by the arrays WageCalculation returns; nulujVysledky then zeroes whichever arrays
@@ -102,8 +102,8 @@ public class InputDPPActivity extends Fragment {
         // Persisted texts are loaded first; the mode branch below then clears and persists the
         // inactive mode's fields.
         textInEdit = SettingsManager.getSharPrefsEditSum(activity.getApplicationContext());
-        text_1 = SettingsManager.getSharPrefsPriceHour(activity.getApplicationContext());
-        text_2 = SettingsManager.getSharPrefsHours(activity.getApplicationContext());
+        textMzdaZaHodinu = SettingsManager.getSharPrefsPriceHour(activity.getApplicationContext());
+        textPocetHodin = SettingsManager.getSharPrefsHours(activity.getApplicationContext());
 
         final View view = inflater.inflate(R.layout.activity_input_dpp, container, false);
 
@@ -119,8 +119,7 @@ public class InputDPPActivity extends Fragment {
         resultBrutto.setText(textResultBrutto);
         resultNetto.setText(textResultNetto);
 
-        String title = getString(R.string.string_title);
-        textSettings_title.setText(title);
+        textSettings_title.setText(getString(R.string.string_title));
 
         part = view.findViewById(R.id.part);
         vypocet = view.findViewById(R.id.vypocet);
@@ -139,9 +138,9 @@ public class InputDPPActivity extends Fragment {
             mzdaZaHodinu.setVisibility(View.VISIBLE);
             pocetVlozenychHodin.setVisibility(View.VISIBLE);
 
-            pocetVlozenychHodin.setText(text_2);
+            pocetVlozenychHodin.setText(textPocetHodin);
             inputSum.setText(textSumaBrigada);
-            mzdaZaHodinu.setText(text_1);
+            mzdaZaHodinu.setText(textMzdaZaHodinu);
 
             edit.setVisibility(View.GONE);
             vypocet.setText(getString(R.string.string_vypocet));
@@ -152,18 +151,18 @@ public class InputDPPActivity extends Fragment {
                 public void  afterTextChanged(Editable s) {
                     if(_ignore)
                         return;
-                    text_1 = mzdaZaHodinu.getText().toString();
+                    textMzdaZaHodinu = mzdaZaHodinu.getText().toString();
                     // A rate must be at least two characters before a calculation runs; a shorter
                     // or empty field clears the results.
-                    if (!text_1.equals("") && s != null) {
-                        if(text_1.length()>1)
+                    if (!textMzdaZaHodinu.equals("") && s != null) {
+                        if(textMzdaZaHodinu.length()>1)
                             pracuj();
                         else
                             inicializace();
                     } else {
                         inicializace();
                     }
-                    SettingsManager.setSharPrefsPriceHour(activity.getApplicationContext(),text_1);
+                    SettingsManager.setSharPrefsPriceHour(activity.getApplicationContext(),textMzdaZaHodinu);
                     updateAll();
                 }
                 @Override
@@ -189,14 +188,14 @@ public class InputDPPActivity extends Fragment {
                 public void  afterTextChanged(Editable s) {
                     if(_ignore)
                         return;
-                    text_2 = pocetVlozenychHodin.getText().toString();
+                    textPocetHodin = pocetVlozenychHodin.getText().toString();
                     // Unlike the rate, hours recalculate at any length.
-                    if (!text_2.equals("") && s != null) {
+                    if (!textPocetHodin.equals("") && s != null) {
                         pracuj();
                     } else {
                         inicializace();
                     }
-                    SettingsManager.setSharPrefsHours(activity.getApplicationContext(),text_2);
+                    SettingsManager.setSharPrefsHours(activity.getApplicationContext(),textPocetHodin);
                     updateAll();
                 }
                 @Override
@@ -215,13 +214,13 @@ public class InputDPPActivity extends Fragment {
             });
 
         }else {
-            text_1 = "";
-            text_2 = "";
-            SettingsManager.setSharPrefsPriceHour(activity.getApplicationContext(),text_1);
-            SettingsManager.setSharPrefsHours(activity.getApplicationContext(),text_2);
+            textMzdaZaHodinu = "";
+            textPocetHodin = "";
+            SettingsManager.setSharPrefsPriceHour(activity.getApplicationContext(),textMzdaZaHodinu);
+            SettingsManager.setSharPrefsHours(activity.getApplicationContext(),textPocetHodin);
             textSumaBrigada = "";
-            mzdaZaHodinu.setText(text_1);
-            pocetVlozenychHodin.setText(text_2);
+            mzdaZaHodinu.setText(textMzdaZaHodinu);
+            pocetVlozenychHodin.setText(textPocetHodin);
             inputSum.setText(textSumaBrigada);
 
             mzdaZaHodinu.setVisibility(View.GONE);
@@ -291,8 +290,8 @@ public class InputDPPActivity extends Fragment {
         // Runs after the listeners are attached, so restoring the text fires them and recomputes
         // from the restored values. In hourly mode the sum field has no listener, so its setText
         // computes nothing.
-        mzdaZaHodinu.setText(text_1);
-        pocetVlozenychHodin.setText(text_2);
+        mzdaZaHodinu.setText(textMzdaZaHodinu);
+        pocetVlozenychHodin.setText(textPocetHodin);
         edit.setText(textInEdit);
 
         updateAll();
@@ -404,9 +403,7 @@ public class InputDPPActivity extends Fragment {
         resultBrutto.setText(textResultBrutto);
         resultNetto.setText(textResultNetto);
 
-        String showSet;
-        showSet = makeString();
-        textSettings.setText(showSet);
+        textSettings.setText(makeString());
     }
 
     /**
@@ -414,17 +411,17 @@ public class InputDPPActivity extends Fragment {
      * @return text nastavení, nebo "- - -" pokud žádné není aktivní
      */
     private String makeString(){
-        String show0 = "";
+        String textNastaveni = "";
         // Covers settings 0 to 11, so dodejZahlaviNastaveni() must return at least 12 headers.
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < SettingsManager.settings.length; i++) {
             if (SettingsManager.settings[i] > 0) {
-                show0 = show0 + activity.dodejZahlaviNastaveni()[i] + "\n";
+                textNastaveni = textNastaveni + activity.dodejZahlaviNastaveni()[i] + "\n";
 
             }
         }
-        if(show0.equals(""))
-            show0 = "- - -";
-        return show0;
+        if(textNastaveni.equals(""))
+            textNastaveni = "- - -";
+        return textNastaveni;
     }
 
     /**
@@ -463,20 +460,20 @@ public class InputDPPActivity extends Fragment {
         // change applies on the next keystroke.
         inicializace();
         if(MainActivity.vypocetActiv) {
-            text_1 = mzdaZaHodinu.getText().toString();
-            if (!text_1.equals("")) {
+            textMzdaZaHodinu = mzdaZaHodinu.getText().toString();
+            if (!textMzdaZaHodinu.equals("")) {
                 try {
-                    mzdaHodina = Integer.parseInt(text_1);
+                    mzdaHodina = Integer.parseInt(textMzdaZaHodinu);
                 } catch (NumberFormatException e) {
                     mzdaHodina = 0;
                 }
             } else {
                 mzdaHodina = 0;
             }
-            text_2 = pocetVlozenychHodin.getText().toString();
-            if (!text_2.equals("")) {
+            textPocetHodin = pocetVlozenychHodin.getText().toString();
+            if (!textPocetHodin.equals("")) {
                 try {
-                    pocetHodin = Integer.parseInt(text_2);
+                    pocetHodin = Integer.parseInt(textPocetHodin);
                 } catch (NumberFormatException e) {
                     pocetHodin = 0;
                 }
