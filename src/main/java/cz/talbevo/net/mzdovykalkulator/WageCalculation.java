@@ -73,7 +73,7 @@ class WageCalculation {
         int[] vysledek = {0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
         int navyseniVypocitaciHranice = vypoctiNavyseniZaAuto(autoProcent, cenaAuta);
         int slevaZaStudenta = vypoctiSlevaStudent(pocetStudentu);
-        int slevaZaUvazekUzitecneZtraty = vypoctiSlevaZTP(pocetOTP);
+        int slevaZaZTP = vypoctiSlevaZTP(pocetOTP);
         int slevaZaInvaliditu = vypoctiSlevaNaInvaliditu(invalid);
         int slevaZaManzelku = vypoctiSlevaManzel(pocetObecnihoManzela, pocetDetiZtpManzelu);
 
@@ -101,8 +101,7 @@ class WageCalculation {
         // Kept from before credits apply, for slot 11.
         final int vypocitanaDan = dan;
 
-        int stdSlevaNaPoplatnika = zamestnanecOdpocet;
-        int celkovaSleva = slevaZaStudenta + stdSlevaNaPoplatnika + slevaZaUvazekUzitecneZtraty + slevaZaInvaliditu + slevaZaManzelku;
+        int celkovaSleva = slevaZaStudenta + zamestnanecOdpocet + slevaZaZTP + slevaZaInvaliditu + slevaZaManzelku;
         int celkoveSlevyNaDeti = vypoctiSlevaNaZTPDeti(pocetDeti-pocetDetiZTP, pocetDetiZTP) + vypoctiSlevaNaZdraveDeti(pocetDeti-pocetDetiZTP);
         int uplatnenaSleva = 0;
         int bonus = 0;
@@ -155,9 +154,9 @@ class WageCalculation {
         vysledek[10] = nakladyFirma;
         vysledek[11] = vypocitanaDan;
         vysledek[12] = (int)Math.ceil(bonusKDani);
-        vysledek[13] = stdSlevaNaPoplatnika;
+        vysledek[13] = zamestnanecOdpocet;
         vysledek[14] = slevaZaStudenta;
-        vysledek[15] = slevaZaUvazekUzitecneZtraty;
+        vysledek[15] = slevaZaZTP;
         vysledek[16] = slevaZaManzelku;
         vysledek[17] = celkoveSlevyNaDeti;
         vysledek[18] = uplatnenaSleva;
@@ -188,7 +187,7 @@ class WageCalculation {
         // Highest gross whose rounded base keeps the tax within the personal credits. Credits of
         // 2,320 give floor(154.67) = 154, so 15,499, whose base of 15,400 is taxed 2,310. The car
         // addition is subtracted because cistaMzda adds it back.
-        int nejnizsiZaklad = (int) Math.floor(celkovaSleva/15.0)*100+99-navyseniVypocitaciHranice;
+        int nejnizsiZaklad = (int) Math.floor(celkovaSleva/danMzda)*100+99-navyseniVypocitaciHranice;
         // A negative gross, from a large car addition, maps to a net threshold of 0.
         if(nejnizsiZaklad < 0){
             nejnizsiZaklad = 0;
@@ -198,7 +197,7 @@ class WageCalculation {
 
         // Same idea at hraniceDan: 141,799 minus the car addition is the last gross before the
         // surcharge applies.
-        int nejvyssiFinta = (int) Math.floor(hraniceDan/100)*100 + (100-1) - navyseniVypocitaciHranice;
+        int nejvyssiFinta = hraniceDan/100*100 + (100-1) - navyseniVypocitaciHranice;
         nejvyssiFinta = cistaMzda(nejvyssiFinta, 0, mesice, prijemVedlejsi, pocetStudentu, 0, pocetOTP, invalid, pocetDeti, pocetDetiZTP, pocetObecnihoManzela, pocetDetiZtpManzelu, autoProcent, cenaAuta)[0];
 
 
@@ -316,7 +315,7 @@ class WageCalculation {
         }
 
         // As in hrubaMzda: the highest gross whose tax stays within the personal credits.
-        int nejnizsiZaklad = (int) Math.floor(celkovaSleva/15.0)*100 + (100-1) - navyseniVypocitaciHranice;
+        int nejnizsiZaklad = (int) Math.floor(celkovaSleva/danMzda)*100 + (100-1) - navyseniVypocitaciHranice;
         int nejnizsiZakladVysledek;
         if(nejnizsiZaklad < 0){
             nejnizsiZakladVysledek = 0;
@@ -382,7 +381,7 @@ class WageCalculation {
                     // Under the credit threshold the tax is fully offset, so the gross starts out
                     // equal to the net. From 7,600 on, the child bonus adds to the net, so it is
                     // removed.
-                    if(cista < 7600){
+                    if(cista < minimumMzdaSNarokemNaBonus){
                         hrubaPredbezna = cista;
                     }else{
                         hrubaPredbezna = cista-celkoveSlevyNaDeti -navyseniVypocitaciHranice;
@@ -441,12 +440,11 @@ class WageCalculation {
 
         int navyseniVypocitaciHranice = vypoctiNavyseniZaAuto(autoProcent, cenaAuta);
         int slevaZaStudenta = vypoctiSlevaStudent(pocetStudentu);
-        int slevaZaUvazekUzitecneZtraty = vypoctiSlevaZTP(pocetOTP);
+        int slevaZaZTP = vypoctiSlevaZTP(pocetOTP);
         int slevaZaInvaliditu = vypoctiSlevaNaInvaliditu(invalid);
         int slevaZaManzelku = vypoctiSlevaManzel(pocetObecnihoManzela, pocetDetiZtpManzelu);
-        int stdSlevaNaPoplatnika = zamestnanecOdpocet;
 
-        int celkovaSleva = stdSlevaNaPoplatnika + slevaZaStudenta + slevaZaUvazekUzitecneZtraty + slevaZaInvaliditu + slevaZaManzelku;
+        int celkovaSleva = zamestnanecOdpocet + slevaZaStudenta + slevaZaZTP + slevaZaInvaliditu + slevaZaManzelku;
 
         int celkoveSlevyNaDeti = vypoctiSlevaNaZTPDeti(pocetDeti-pocetDetiZTP, pocetDetiZTP) + vypoctiSlevaNaZdraveDeti(pocetDeti-pocetDetiZTP);
 
@@ -508,9 +506,9 @@ class WageCalculation {
                 vysledek[10] = hruba;
                 vysledek[11] = vypocitanaDan;
                 // Unlike cistaMzda, slot 13 holds the standard credit times mesice.
-                vysledek[13] = stdSlevaNaPoplatnika*mesice;
+                vysledek[13] = zamestnanecOdpocet*mesice;
                 vysledek[14] = slevaZaStudenta;
-                vysledek[15] = slevaZaUvazekUzitecneZtraty;
+                vysledek[15] = slevaZaZTP;
                 vysledek[16] = slevaZaManzelku;
                 vysledek[17] = celkoveSlevyNaDeti;
                 vysledek[18] = uplatnenaSleva;
@@ -591,11 +589,8 @@ class WageCalculation {
         return (int) Math.ceil((hruba / 100.0) * zdravZamestnanec);
     }
 
-    /**
-     * Sum of ints, so ceil leaves it unchanged.
-     */
     private static int vypoctiNakladyFirma(int hruba, int socialniFirma, int zdravotniFirma) {
-        return (int) Math.ceil(hruba + socialniFirma + zdravotniFirma);
+        return hruba + socialniFirma + zdravotniFirma;
     }
 
     private static int vypoctiDan(int hruba, double bonusKDani) {
