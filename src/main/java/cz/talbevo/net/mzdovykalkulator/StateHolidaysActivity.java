@@ -42,7 +42,7 @@ public class StateHolidaysActivity extends AppCompatActivity {
     private static final int[] ROK_SVATKU = {2021, 2022, 2023, 2024, 2025, 2026, 2027, 2028, 2029, 2030};
     private static final String[] ROK_SVATKU_TEXT = {"2021", "2022", "2023", "2024", "2025", "2026", "2027", "2028", "2029", "2030"};
     protected static String[] day_Name = new String[7];
-    protected static String[] holiday_Name = new String[13];
+    protected static String[] holiday_Name = new String[POCET_SVATKU];
     /**
      * Each row is {year, month 1-12, day}, in the order of holidayNameArray. The year column is
      * overwritten for the shown year. Rows 1 and 2 are replaced by the movable Easter dates.
@@ -195,7 +195,7 @@ public class StateHolidaysActivity extends AppCompatActivity {
                 String dateAll;
                 // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so weekDaysArray must
                 // start with Sunday.
-                int denvtydnuInt = getDayOFTheWeekInt(data_svatku[x][0], data_svatku[x][1], data_svatku[x][2]);
+                int denvtydnuInt = getDayOfTheWeekInt(data_svatku[x][0], data_svatku[x][1], data_svatku[x][2]);
                 dateAll = day_Name[denvtydnuInt - 1] + " \n";
                 dateAll = dateAll + getDateAllString(data_svatku[x][0], data_svatku[x][1], data_svatku[x][2]);
                 tv[x][1].setText(dateAll);
@@ -211,23 +211,15 @@ public class StateHolidaysActivity extends AppCompatActivity {
          * Formats as "day. month. " without a year, for example 28 and 9 give "28. 9. ".
          */
         private String getDateAllString(int rok, int mesic, int den) {
-            Calendar cal = new GregorianCalendar(locale);
-            cal.set(rok, mesic - 1, den);
-            String dateday;
-
-            dateday = Integer.toString(den) + ". " + Integer.toString(mesic) + ". ";
-
-            return dateday;
+            return Integer.toString(den) + ". " + Integer.toString(mesic) + ". ";
         }
 
-        private int getDayOFTheWeekInt(int rok, int mesic, int den) {
+        private int getDayOfTheWeekInt(int rok, int mesic, int den) {
             // mesic 1 až 12, den 1 až 31
-            int dateday;
             Calendar cal = new GregorianCalendar(locale);
             // Calendar months are 0-based, hence mesic - 1. For example, 1 May is set as month 0.
             cal.set(rok, mesic - 1, den);
-            dateday = cal.get(Calendar.DAY_OF_WEEK);
-            return dateday;
+            return cal.get(Calendar.DAY_OF_WEEK);
         }
     }
 
