@@ -65,12 +65,12 @@ class SettingsManager
     {
         final SharedPreferences sharedPrefSettings = PreferenceManager.getDefaultSharedPreferences(context);
 
-        boolean bool1 = sharedPrefSettings.getBoolean(settingsStrings[0], true);
-        if (bool1)
+        boolean poplatnik = sharedPrefSettings.getBoolean(settingsStrings[0], true);
+        if (poplatnik)
         {
             settings[0] = 1;
         }
-        else if(!bool1)
+        else if(!poplatnik)
         {
             settings[0] = 0;
         }
@@ -83,12 +83,12 @@ class SettingsManager
         // currently has.
         for(int i = 2; i < 8; i++)
         {
-            boolean bool = sharedPrefSettings.getBoolean(settingsStrings[i], false);
-            if (bool)
+            boolean enabled = sharedPrefSettings.getBoolean(settingsStrings[i], false);
+            if (enabled)
             {
                 settings[i] = 1;
             }
-            else if(!bool)
+            else if(!enabled)
             {
                 settings[i] = 0;
             }
@@ -102,14 +102,14 @@ class SettingsManager
         {
             // An empty string falls back to the default. A non-numeric string makes
             // Integer.parseInt throw NumberFormatException.
-            String ch = sharedPrefSettings.getString(settingsStrings[i], "0");
-                if(ch.equals("") ||  ch == null)
+            String value = sharedPrefSettings.getString(settingsStrings[i], "0");
+                if(value.equals("") ||  value == null)
                 {
                     settings[i] = defaultSettings[i];//fallback
                 }
                 else
                 {
-                    settings[i] = Integer.parseInt(sharedPrefSettings.getString(settingsStrings[i], "0"));
+                    settings[i] = Integer.parseInt(value);
                 }
         }
 
@@ -167,12 +167,12 @@ class SettingsManager
     /**
      * commit() writes synchronously, so the value is stored by the time this method returns.
      */
-    static void setSharPrefsPart(Context context, boolean bool)
+    static void setSharPrefsPart(Context context, boolean part)
     {
         final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         SharedPreferences.Editor sharePrefEditor = sharedPrefs.edit();
-        sharePrefEditor.putBoolean(PREF_PART, bool);
+        sharePrefEditor.putBoolean(PREF_PART, part);
         sharePrefEditor.commit();
     }
 
@@ -183,12 +183,12 @@ class SettingsManager
         return sharedPrefs.getBoolean(PREF_PART, false);
     }
 
-    static void setSharPrefsCount(Context context, boolean bool)
+    static void setSharPrefsCount(Context context, boolean count)
     {
         final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         SharedPreferences.Editor sharePrefEditor = sharedPrefs.edit();
-        sharePrefEditor.putBoolean(PREF_COUNT, bool);
+        sharePrefEditor.putBoolean(PREF_COUNT, count);
         sharePrefEditor.commit();
     }
 
@@ -199,12 +199,12 @@ class SettingsManager
         return sharedPrefs.getBoolean(PREF_COUNT, false);
     }
 
-    static void setSharPrefsEditSum(Context context, String string)
+    static void setSharPrefsEditSum(Context context, String editSum)
     {
         final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         SharedPreferences.Editor sharePrefEditor = sharedPrefs.edit();
-        sharePrefEditor.putString(PREF_EDIT_SUM, string);
+        sharePrefEditor.putString(PREF_EDIT_SUM, editSum);
         sharePrefEditor.commit();
     }
 
@@ -218,13 +218,13 @@ class SettingsManager
         return sharedPrefs.getString(PREF_EDIT_SUM, "");
     }
 
-    static void setSharPrefsPriceHour(Context context, String string)
+    static void setSharPrefsPriceHour(Context context, String priceHour)
     {
 
         final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         SharedPreferences.Editor sharePrefEditor = sharedPrefs.edit();
-        sharePrefEditor.putString(PREF_PRICE_HOUR, string);
+        sharePrefEditor.putString(PREF_PRICE_HOUR, priceHour);
         sharePrefEditor.commit();
     }
 
@@ -235,12 +235,12 @@ class SettingsManager
         return sharedPrefs.getString(PREF_PRICE_HOUR, "");
     }
 
-    static void setSharPrefsHours(Context context, String string)
+    static void setSharPrefsHours(Context context, String hours)
     {
         final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         SharedPreferences.Editor sharePrefEditor = sharedPrefs.edit();
-        sharePrefEditor.putString(PREF_HOURS, string);
+        sharePrefEditor.putString(PREF_HOURS, hours);
         sharePrefEditor.commit();
     }
 
