@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The jobs of the main screen, each started from MainActivity as the app starts.
+ * What the main screen does, each case started from MainActivity as the app starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
