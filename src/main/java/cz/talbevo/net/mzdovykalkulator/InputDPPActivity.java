@@ -462,21 +462,13 @@ public class InputDPPActivity extends Fragment {
         if(MainActivity.vypocetActiv) {
             textMzdaZaHodinu = mzdaZaHodinu.getText().toString();
             if (!textMzdaZaHodinu.equals("")) {
-                try {
-                    mzdaHodina = Integer.parseInt(textMzdaZaHodinu);
-                } catch (NumberFormatException e) {
-                    mzdaHodina = 0;
-                }
+                mzdaHodina = parseOrZero(textMzdaZaHodinu);
             } else {
                 mzdaHodina = 0;
             }
             textPocetHodin = pocetVlozenychHodin.getText().toString();
             if (!textPocetHodin.equals("")) {
-                try {
-                    pocetHodin = Integer.parseInt(textPocetHodin);
-                } catch (NumberFormatException e) {
-                    pocetHodin = 0;
-                }
+                pocetHodin = parseOrZero(textPocetHodin);
             } else {
                 pocetHodin = 1;
             }
@@ -492,11 +484,7 @@ public class InputDPPActivity extends Fragment {
         }else {
             textInEdit = edit.getText().toString();
             if (!textInEdit.equals("")) {
-                try {
-                    hrubaZ = Integer.parseInt(textInEdit);
-                } catch (NumberFormatException e) {
-                    hrubaZ = 0;
-                }
+                hrubaZ = parseOrZero(textInEdit);
                 cistaZ = hrubaZ;
                 // Zero or negative sums, and sums too long for an int, leave the results cleared
                 // by inicializace.
@@ -508,6 +496,17 @@ public class InputDPPActivity extends Fragment {
             }
         }
         updateAll();
+    }
+
+    /**
+     * A number too long for an int gives 0, so its results stay cleared.
+     */
+    private static int parseOrZero(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
